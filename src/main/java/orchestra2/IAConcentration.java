@@ -113,6 +113,8 @@ class IAConcentration extends JPanel implements IAElement{
 		mlabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		mlabel.setPreferredSize(new Dimension(60,26));
 		molweight.setPreferredSize(new Dimension(60,26));
+		add(mlabel);
+		add(molweight);
 		this.setName(this.name);
 		cf = new JTextField(10);
 		this.invalidate();

@@ -45,6 +45,7 @@ public final class Parser implements Serializable
 	// Wrapping in a MemoryNode lets later expressions that name this variable share its value
 	// instead of reading it as input.
 	left.memory=new MemoryNode(parse(expression.getExpression()));
+	left.memory.setDependentMemoryNode(left.memory);
 	}
 
     /**

@@ -1,0 +1,7 @@
+package orchestra2.kernel;
+
+/**
+ * What ConcertTreeAble.edit returns.
+ */
+public interface ConcertTaskEditor{
+}
