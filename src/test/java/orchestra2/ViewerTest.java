@@ -75,20 +75,26 @@ public class ViewerTest {
 		return (JEditorPane) ((JScrollPane) viewer.getComponent(0)).getViewport().getView();
 	}
 
+	/**
+	 * A page loads in the background.
+	 */
+	void assertShows(JEditorPane pane, String text) throws InterruptedException {
+		for (int i = 0; i < 100 && !pane.getText().contains(text); i++)
+			Thread.sleep(50);
+		assertTrue(pane.getText(), pane.getText().contains(text));
+	}
+
 	@Test
 	public void htmlPageIsShownAndALinkFollowed() throws Exception {
 		write("second.html", "<html><body>Second page</body></html>");
 		File first = write("first.html", "<html><body>First page <a href=\"second.html\">next</a></body></html>");
 		JEditorPane pane = pane(new HTMLViewer(new JPanel(), null, first.getPath(), 0));
-		assertTrue(pane.getText().contains("First page"));
+		assertShows(pane, "First page");
 		URL link = new URL(first.toURI().toURL(), "second.html");
 		for (HyperlinkListener listener : pane.getHyperlinkListeners())
 			listener.hyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, link));
-		for (int i = 0; i < 100 && !pane.getText().contains("Second page"); i++)
-			Thread.sleep(50);
-		assertTrue(pane.getText().contains("Second page"));
-		JEditorPane missing = pane(new HTMLViewer(new JPanel(), null, folder.getRoot() + "/none.html", 0));
-		assertTrue(missing.getText().contains("Something seems to go wrong"));
+		assertShows(pane, "Second page");
+		assertShows(pane(new HTMLViewer(new JPanel(), null, folder.getRoot() + "/none.html", 0)), "Something seems to go wrong");
 	}
 
 	@Test
