@@ -18,6 +18,9 @@ import java.util.Vector;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.table.TableModel;
 
 import org.junit.Before;
@@ -152,14 +155,25 @@ public class ChemicalSystemTest {
 		StringWriter out = new StringWriter();
 		model.write(out, null);
 		assertEquals("", out.toString());
-		model.setSelected(true);
+		JPanel editor = model.getEditor();
+		((JCheckBox) find(editor, JCheckBox.class, new Vector()).get(0)).doClick();
 		model.write(out, null);
 		assertEquals("@adsmodel(hfo, Fe_ss ,600, ddl)\n@surfplane(hfo, plane0)\n@surfsite(hfo, wOH, 1, 0.2)\n"
 				+ "@surfspecies(hfo, wOH, wOH2+, 1)\n@surfreaction(hfo_wOH2+, 7.29, 1.0, hfo_wOH, 1.0, H+)\n", out.toString());
 		assertEquals("[H+, Fe_ss, hfo_plane0, hfo_wOH, hfo_wOH2+]", read(export()).entities.toString());
-		model.rename("goe");
+		JTextField name = (JTextField) find(editor, JTextField.class, new Vector()).get(0);
+		name.setText("goe");
+		name.postActionEvent();
 		assertEquals("goe_wOH", entity("hfo_wOH").name);
 		assertEquals("goe_wOCa+", entity("hfo_wOCa+").name);
+	}
+
+	@Test
+	public void databaseNamesAreShownAndEdited() {
+		TableModel names = ((JTable) find(finder, JTable.class, new Vector()).get(0)).getModel();
+		assertEquals("db.txt", names.getValueAt(0, 0));
+		names.setValueAt("other.txt", 0, 0);
+		assertEquals("[other.txt]", rdb.fileNames.toString());
 	}
 
 	@Test
