@@ -39,6 +39,11 @@ public class StartTest {
 		assertEquals("250", ((IAConcentration) again.elements.get(0)).value.getText());
 		assertEquals("-2", ((IAConcentration) again.elements.get(1)).value.getText());
 		assertEquals(data, again.getData());
+		IAConcentration mass = (IAConcentration) again.elements.get(0);
+		mass.molweight.setText("40");
+		mass.molweight.postActionEvent();
+		assertTrue(again.getData(), again.getData().contains("Ca+2.tot, 2.5E-5, lin)"));
+		assertTrue(again.getData(), again.getData().contains("6.25000E-03}"));
 	}
 
 	@Test
