@@ -103,6 +103,8 @@ class Predom extends Viewer{
 		axis = new JPanel();
 		yAxis.createGui(axis,this,variables);
 		legend.add(axis);
+		if (varGroup.get(xAxis.variable)==null) xAxis.variable = (String)xAxis.variablecombo.getSelectedItem();
+		if (varGroup.get(yAxis.variable)==null) yAxis.variable = (String)yAxis.variablecombo.getSelectedItem();
 		for (Iterator i = areas.iterator(); i.hasNext();) legend.add((Area)i.next());
 		add(legend,BorderLayout.WEST);
 		add(plot,BorderLayout.CENTER);

@@ -56,6 +56,19 @@ public class PredomTest {
 	}
 
 	@Test
+	public void modelWithoutPHPaintsWithTheVariablesItsCombosShow() {
+		predom.setData("@Var: x 0.0\n@Var: y 0.0\n@Var: A 0.0\n@Var: B 0.0\n@Var: C 0.0\n@Stage: (1,  \"A = if(x>=5, 1, 0)\")\n"
+				+ "@Stage: (1,  \"B = sqrt(y)/3\")\n@Stage: (2,  \"C = 2*min(A, B)\")\n");
+		predom.paintPlot(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics(), 100, 100);
+		assertEquals("x", predom.yAxis.variablecombo.getSelectedItem());
+		assertEquals("A", dominant(7, 9));
+		predom.yAxis.variablecombo.setSelectedItem("y");
+		assertEquals("B", dominant(2, 9));
+		assertEquals("A", dominant(7, 1));
+		assertEquals("C", dominant(7, 9));
+	}
+
+	@Test
 	public void modelIsWrittenBack() {
 		predom.variables.clear();
 		predom.setData(MODEL);
