@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
@@ -24,14 +25,17 @@ import orchestra2.kernel.IO;
  */
 public class Main{
 	FileBasket basket;
+	File project;
 	JTabbedPane tabs = new JTabbedPane();
 	Vector viewers = new Vector();
+	Vector names = new Vector();
 	ArrayList databases = new ArrayList();
 
 	/**
 	 * Every viewer is made, given a tab and imported; the hidden file gets no tab.
 	 */
 	Main(File project) throws IOException{
+		this.project = project;
 		basket = new FileBasket(project.getParentFile());
 		BufferedReader in = new BufferedReader(FileBasket.getFileReader(basket,project.getName()));
 		for (String line; (line=in.readLine())!=null; ){
@@ -54,14 +58,23 @@ public class Main{
 			if (!(viewer instanceof HViewer)) tabs.addTab(name,tab);
 			if (!(viewer instanceof HTMLViewer)) viewer.importObject(basket);
 			viewers.add(viewer);
+			names.add(name);
 		}
 		in.close();
 		if (!databases.isEmpty()) tabs.addTab("Chemical system",new Finder2(new ReactionDatabase(databases,basket)));
 	}
 
+	/**
+	 * Every viewer writes its file; the project file is written again, with the database list as
+	 * it now stands.
+	 */
 	void save(){
 		try{
 			for (Iterator i = viewers.iterator(); i.hasNext();) ((Viewer)i.next()).exportObject(basket);
+			Writer out = FileBasket.getFileWriter(basket,project.getName());
+			for (int i = 0; i<viewers.size(); i++) out.write(((Viewer)viewers.get(i)).type()+" "+names.get(i)+"\n");
+			for (Iterator i = databases.iterator(); i.hasNext();) out.write("Database: "+i.next()+"\n");
+			out.close();
 		}catch (IOException e){
 			IO.showMessage(e);
 		}

@@ -8,8 +8,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
@@ -68,8 +70,15 @@ public class StartTest {
 		File hidden = new File(folder.getRoot(), "hidden.txt");
 		byte[] bytes = Files.readAllBytes(hidden.toPath());
 		hidden.delete();
+		File project = new File(folder.getRoot(), "project.txt");
+		List<String> lines = Files.readAllLines(project.toPath());
 		main.save();
 		assertEquals("saved", new String(Files.readAllBytes(new File(folder.getRoot(), "notes.txt").toPath()), StandardCharsets.UTF_8));
 		assertEquals(new String(bytes, StandardCharsets.UTF_8), new String(Files.readAllBytes(hidden.toPath()), StandardCharsets.UTF_8));
+		assertEquals(lines, Files.readAllLines(project.toPath()));
+		((JTable) ChemicalSystemTest.find(finder, JTable.class, new Vector()).get(0)).getModel().setValueAt("other.txt", 0, 0);
+		main.save();
+		assertEquals("Database: other.txt", Files.readAllLines(project.toPath()).get(6));
+		assertEquals("[other.txt]", ((Finder2) new Main(project).tabs.getComponentAt(5)).rdb.fileNames.toString());
 	}
 }
