@@ -64,7 +64,8 @@ class AdsModel implements ConcertTreeAble{
   }
 
   public void removeChild(String childName){
-    children.remove(childName);
+    for (Iterator iterator = children.iterator(); iterator.hasNext();)
+      if (((Entity) iterator.next()).name.equals(childName)) iterator.remove();
   }
 
  /** syntax : @adsmodel(name , parent particle, concentration, type)
@@ -85,24 +86,33 @@ class AdsModel implements ConcertTreeAble{
   void rename(String newName){
     // Every child name must be the current nname plus "_" plus a tail. For example, with nname
     // "hfo", site "hfo_wOH" renamed to "goe" becomes "goe_wOH". nname is replaced last because
-    // shortName needs the old value.
+    // shortName needs the old value. The maps are keyed again by the new names.
+    TreeMap renamed = new TreeMap();
     for (Iterator iterator2 = species.values().iterator(); iterator2.hasNext();) {
       SurfSpecies xspecies = (SurfSpecies) iterator2.next();
       String tail = shortName(xspecies.name);
       xspecies.name = newName+"_"+tail;
+      renamed.put(xspecies.name,xspecies);
     }
+    species = renamed;
 
+    renamed = new TreeMap();
     for (Iterator iterator2 = sites.values().iterator(); iterator2.hasNext();) {
       SurfSite site = (SurfSite) iterator2.next();
       String tail = shortName(site.name);
       site.name = newName+"_"+tail;
+      renamed.put(site.name,site);
     }
+    sites = renamed;
 
+    renamed = new TreeMap();
     for (Iterator iterator2 = planes.values().iterator(); iterator2.hasNext();) {
       SurfPlane plane = (SurfPlane) iterator2.next();
       String tail = shortName(plane.name);
       plane.name=newName+"_"+tail;
+      renamed.put(plane.name,plane);
     }
+    planes = renamed;
     
     nname = newName;
   }

@@ -162,7 +162,8 @@ class Area extends JPanel {
     button.addActionListener(
         new ActionListener(){
           public void actionPerformed(ActionEvent e){
-            color = JColorChooser.showDialog(null,"Area Color",color);
+            Color chosen = JColorChooser.showDialog(null,"Area Color",color);
+            if (chosen!=null) color = chosen;
             button.setBackground(color);
             pd.repaint();
           }

@@ -44,13 +44,14 @@ class DataSet{
 					}
 				}
 				// Each row array is sized from the names read so far, so "Var:" must come before
-				// any "Data:" line. Missing trailing values stay 0.0.
+				// any "Data:" line. Missing trailing values stay 0.0; values past the names are
+				// not read.
 				if (word.equals("Data:")){
 					String line=in.readLine();
 					OrchestraReader subin = new OrchestraReader(new StringReader(line.trim()));
 					int i = 0;
 					double[] dataline = new double[dataNames.size()]; 
-					while(!subin.ready){
+					while(!subin.ready&&i<dataline.length){
 						dataline[i++] = subin.readDouble();
 					}
 					dataLines.add(dataline);

@@ -28,7 +28,11 @@ class DataTableModel2 extends AbstractTableModel{
 	 */
 	public void setValueAt(Object value, int i, int j){
 		if (j==0)return;
-		dataSet.setValueAt(j-1, i, Double.parseDouble(value.toString()));
+		try{
+			dataSet.setValueAt(j-1, i, Double.parseDouble(value.toString()));
+		}catch (NumberFormatException e){
+			IO.showMessage(e);
+		}
 	}
 	
 	public boolean isCellEditable(int i, int j){

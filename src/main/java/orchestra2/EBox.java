@@ -12,7 +12,7 @@ class EBox extends JPanel{
 	
 	EBox(String title,boolean val){
 		JLabel label = new JLabel(title);
-		box = new JCheckBox();
+		box = new JCheckBox("",val);
 		add(label);
 		add(box);
 	}

@@ -57,6 +57,7 @@ class HTMLViewer extends Viewer{
 			            	finalPane.setPage(hle.getURL());
 			            	IO.showMessage(hle.getURL().toString());
 			            } catch (IOException e) {
+			            	IO.showMessage(e);
 			            }
 			        }
 			    }

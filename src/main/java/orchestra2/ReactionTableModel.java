@@ -84,7 +84,7 @@ class ReactionTableModel extends AbstractTableModel
 	}
 
 	public int	getColumnCount ()
-	{	return maxcoef+4;
+	{	return maxcoef*2+4;
 	}
 
 	public String	getColumnName (int column)

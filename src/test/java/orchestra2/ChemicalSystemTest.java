@@ -110,6 +110,7 @@ public class ChemicalSystemTest {
 		assertFalse(rdb.getUnselectedEntities().contains(entity("H+")));
 		int row = rows().indexOf("OH-");
 		TableModel model = finder.table.rtm;
+		assertEquals(36, model.getColumnCount());
 		assertEquals(Boolean.TRUE, model.getValueAt(row, 0));
 		assertEquals("-1.400000E+01", ((String) model.getValueAt(row, 2)).trim());
 		assertEquals("diss", model.getValueAt(row, 3));

@@ -42,6 +42,7 @@ public class StartTest {
 		assertEquals("-2", ((IAConcentration) again.elements.get(1)).value.getText());
 		assertEquals(data, again.getData());
 		IAConcentration mass = (IAConcentration) again.elements.get(0);
+		assertEquals(mass, mass.molweight.getParent());
 		mass.molweight.setText("40");
 		mass.molweight.postActionEvent();
 		assertTrue(again.getData(), again.getData().contains("Ca+2.tot, 2.5E-5, lin)"));

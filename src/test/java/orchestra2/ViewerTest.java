@@ -56,6 +56,9 @@ public class ViewerTest {
 		DataSet read = new DataSet(new OrchestraReader(new StringReader("Var: a b\nData: 1 2\nData: 3 x\nData: 5 6\n")));
 		assertEquals(1, read.nrRows);
 		assertEquals(2, read.getValueAt(0, 1), 0);
+		read = new DataSet(new OrchestraReader(new StringReader("Var: a b\nData: 1 2 3\nData: 5 6\n")));
+		assertEquals(2, read.nrRows);
+		assertEquals(5, read.getValueAt(1, 0), 0);
 	}
 
 	@Test
@@ -76,12 +79,18 @@ public class ViewerTest {
 	}
 
 	/**
-	 * A page loads in the background.
+	 * A page loads in the background, so its text is read under the document's read lock.
 	 */
+	String text(JEditorPane pane) {
+		String[] text = new String[1];
+		pane.getDocument().render(() -> text[0] = pane.getText());
+		return text[0];
+	}
+
 	void assertShows(JEditorPane pane, String text) throws InterruptedException {
-		for (int i = 0; i < 100 && !pane.getText().contains(text); i++)
+		for (int i = 0; i < 100 && !text(pane).contains(text); i++)
 			Thread.sleep(50);
-		assertTrue(pane.getText(), pane.getText().contains(text));
+		assertTrue(text(pane), text(pane).contains(text));
 	}
 
 	@Test

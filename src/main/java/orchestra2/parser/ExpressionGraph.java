@@ -42,7 +42,7 @@ public class ExpressionGraph
 	    int b3=line.lastIndexOf('\"');
 	    addExpression((line.charAt(b1)),line.substring(b2,b3));
 	    }
-	catch(IOException e) { }
+	catch(IOException e) { throw new ParserException(e.toString(),null); }
         }
 
     public void addExpression(char type,String expression) throws ParserException

@@ -14,6 +14,7 @@ public final class ExpressionString
     public ExpressionString(String line) throws ParserException
         {
 	int p=line.indexOf("=");
+	if(p<0) throw new ParserException("'=' expected in: "+line,null);
 	resultVariableName=line.substring(0,p);
 	resultVariableName=resultVariableName.replace('{',' ');
 	resultVariableName=resultVariableName.replace('}',' ');

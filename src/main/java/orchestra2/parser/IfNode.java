@@ -58,6 +58,6 @@ final class IfNode extends ExpressionNode
 
     public String toString()
         {
-	return "(if("+condition+","+left.toString()+","+right.toString()+")";
+	return "if("+condition+","+left.toString()+","+right.toString()+")";
         }
     }

@@ -467,6 +467,6 @@ public final class Parser implements Serializable
 		}
 	    }
 
-	return re;
+	throw new ParserException("'<', '>' or '==' expected!",tokens);
 	}
     }

@@ -58,11 +58,18 @@ public class ParserTest {
 	}
 
 	@Test
-	public void faultyExpressionsThrow() {
+	public void faultyExpressionsThrow() throws Exception {
 		assertError("(1+2", "')' expected!");
 		assertError("1 2", "redundant");
 		assertError("y+1", "Variable or number expected but found: 'y'");
 		assertError("max(a b)", "',' expected!");
+		assertError("if(x, a, b)", "'<', '>' or '==' expected!");
+		try {
+			new ExpressionGraph(variables).addExpression('1', "x a+1");
+			fail();
+		} catch (ParserException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("'=' expected"));
+		}
 	}
 
 	@Test
