@@ -27,7 +27,7 @@ import orchestra2.kernel.ParameterList;
 class AdsModel implements ConcertTreeAble{
   JPanel panel = new JPanel() ;
   private EBox selected = new EBox("Include:",false);
-  String nname;
+  String name;
   EString concentration;
   Phase parentPhase;
 
@@ -74,7 +74,7 @@ class AdsModel implements ConcertTreeAble{
     // Expects at least four parameters: name, parent phase, specific surface area and type. A
     // parent phase that does not exist yet is created.
     this.rdb=rdb;
-    nname =                    parameterList.get(0) ;
+    name =                    parameterList.get(0) ;
     parentPhase =    rdb.phases.getPhaseOrCreate(parameterList.get(1));
     concentration =  new EString("Specific surface area m2/kg:"  ,parameterList.get(2));
     concentration.setToolTipText("Specific surface area in m2/kg particle.\n ");
@@ -84,9 +84,10 @@ class AdsModel implements ConcertTreeAble{
   /** correct the names of all children given a new name for this adsmodel
    */
   void rename(String newName){
-    // Every child name must be the current nname plus "_" plus a tail. For example, with nname
-    // "hfo", site "hfo_wOH" renamed to "goe" becomes "goe_wOH". nname is replaced last because
-    // shortName needs the old value. The maps are keyed again by the new names.
+    // Every child name must be the model's current name plus "_" plus a tail. For example, with
+    // the model named "hfo", site "hfo_wOH" renamed to "goe" becomes "goe_wOH". The model's name
+    // is replaced last because shortName needs the old value. The maps are keyed again by the new
+    // names.
     TreeMap renamed = new TreeMap();
     for (Iterator iterator2 = species.values().iterator(); iterator2.hasNext();) {
       SurfSpecies xspecies = (SurfSpecies) iterator2.next();
@@ -114,7 +115,7 @@ class AdsModel implements ConcertTreeAble{
     }
     planes = renamed;
     
-    nname = newName;
+    name = newName;
   }
 
   /**
@@ -158,7 +159,7 @@ class AdsModel implements ConcertTreeAble{
     // Nothing is written unless both the parent phase and this model are included. Writing also
     // marks every plane and site as selected and marks each site's phase as selected.
     if (parentPhase.selected && isSelected()){
-      out.write("@adsmodel("+nname +", "+parentPhase.name+" ,"+concentration.value+", "+type.value+")\n");
+      out.write("@adsmodel("+name +", "+parentPhase.name+" ,"+concentration.value+", "+type.value+")\n");
 
       //first planes, then sites, then species:
       for (Iterator iterator2 = planes.values().iterator(); iterator2.hasNext();) {
@@ -218,7 +219,7 @@ class AdsModel implements ConcertTreeAble{
     phasePanel.add(selected);
 
     phasePanel.add(new JLabel("Name:"));
-    final JTextField nameField = new JTextField(nname);
+    final JTextField nameField = new JTextField(name);
     phasePanel.add(nameField);
     nameField.addActionListener(new ActionListener(){ public void actionPerformed(ActionEvent e){
       AdsModel.this.rename(nameField.getText());
@@ -235,15 +236,15 @@ class AdsModel implements ConcertTreeAble{
 
     phasePanel.add(concentration);
 
-    panel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(),   BorderFactory.createTitledBorder(nname)));
+    panel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(),   BorderFactory.createTitledBorder(name)));
   }
 
   /**
-   * Drops the "nname_" prefix. Throws StringIndexOutOfBoundsException when longname is shorter
-   * than nname plus one character.
+   * Drops the "name_" prefix. Throws StringIndexOutOfBoundsException when longname is shorter
+   * than name plus one character.
    */
   String shortName(String longname){
-    return longname.substring(nname.length()+1,longname.length());
+    return longname.substring(name.length()+1,longname.length());
   }
 
   Vector getGlobals(){

@@ -9,7 +9,7 @@ class AdsPhase extends Phase {
    * A phase named after the adsorption model, holding the model as its only child.
    */
   AdsPhase(AdsModel model) {
-    super(model.nname,"d");
+    super(model.name,"d");
     children.add(model);
   }
 }

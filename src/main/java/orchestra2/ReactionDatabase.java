@@ -67,7 +67,7 @@ class ReactionDatabase{
 		AdsModel model = null;
 		for (Iterator i = adsModels.iterator(); i.hasNext();){
 			AdsModel m = (AdsModel)i.next();
-			if (m.nname.equals(pl.get(0))) model = m;
+			if (m.name.equals(pl.get(0))) model = m;
 		}
 		if (keyword.equals("entity")) add(new Entity(pl.get(0),pl.get(1),pl.get(2),phases));
 		else if (keyword.equals("species")) add(new Species(pl.get(0),Integer.parseInt(pl.get(1)),phases));
@@ -78,7 +78,7 @@ class ReactionDatabase{
 		}else if (keyword.equals("adsmodel")){
 			model = new AdsModel(pl,this);
 			adsModels.add(model);
-			phases.phases.put(model.nname,new AdsPhase(model));
+			phases.phases.put(model.name,new AdsPhase(model));
 		}
 		else if (keyword.equals("surfplane")) model.addPlane(new SurfPlane(model,phases.getPhaseOrCreate(pl.get(0)+"_"+pl.get(1)),false));
 		else if (keyword.equals("surfsite")) model.addSite(new SurfSite(model,phases.getPhaseOrCreate(pl.get(0)+"_"+pl.get(1)),pl,false));

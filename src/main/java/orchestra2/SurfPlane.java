@@ -13,7 +13,7 @@ class SurfPlane extends Entity
 	}
 
 	void	write (Writer out) throws IOException
-	{	out.write ("@surfplane(" + model.nname + ", " + model.shortName (name) + ")\n");
+	{	out.write ("@surfplane(" + model.name + ", " + model.shortName (name) + ")\n");
 	}
 
 }

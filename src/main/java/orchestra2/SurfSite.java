@@ -27,8 +27,8 @@ class SurfSite extends Entity
 	}
 
 	void	write (Writer out) throws IOException
-	{	if (charge == null) out.write ("@surfsite(" + model.nname + ", " + model.shortName (name) + ", " + factor + ", " + density + ")\n");
-		else out.write ("@surfsite(" + model.nname + ", " + model.shortName (name) + ", " + factor + ", " + density + ", " + charge + ", " + plane + ")\n");
+	{	if (charge == null) out.write ("@surfsite(" + model.name + ", " + model.shortName (name) + ", " + factor + ", " + density + ")\n");
+		else out.write ("@surfsite(" + model.name + ", " + model.shortName (name) + ", " + factor + ", " + density + ", " + charge + ", " + plane + ")\n");
 	}
 
 }

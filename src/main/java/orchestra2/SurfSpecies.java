@@ -10,16 +10,16 @@ class SurfSpecies extends Entity implements ConcertTreeAble
 {	AdsModel model;
 
 	SurfSpecies (AdsModel model, String concept, Phase phase, String mol)
-	{	super (model.nname + "_" + concept, phase, mol);
+	{	super (model.name + "_" + concept, phase, mol);
 		this.model = model;
 	}
 
-	void	rename (String original, String nname) 
+	void	rename (String original, String newName) 
 	{
 	}
 
 	void	write (Writer out) throws IOException
-	{	out.write ("@surfspecies(" + model.nname + ", " + model.shortName (phase.name) + ", " + model.shortName (name) + ", " + factor + ")\n");
+	{	out.write ("@surfspecies(" + model.name + ", " + model.shortName (phase.name) + ", " + model.shortName (name) + ", " + factor + ")\n");
 	}
 
 	public ConcertTaskEditor edit() { return null; }
