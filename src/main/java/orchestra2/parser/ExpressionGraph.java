@@ -16,13 +16,13 @@ public class ExpressionGraph
     {
     VarGroup variables;
     ArrayList expressionStack[]=new ArrayList[5];
-    Parser expressionGraph;
+    Parser parser;
     public int nrExpressions;
 
     public ExpressionGraph(VarGroup variables) throws IOException
 	{
 	this.variables=variables;
-	expressionGraph=new Parser(variables);
+	parser=new Parser(variables);
 	for(int i=0;i<expressionStack.length;i++)
 	    {
 	    expressionStack[i]=new ArrayList();
@@ -40,7 +40,7 @@ public class ExpressionGraph
 	    int b1=line.indexOf('(')+1;
 	    int b2=line.indexOf('\"')+1;
 	    int b3=line.lastIndexOf('\"');
-	    addExpression((line.charAt(b1)),line.substring(b2,b3));
+	    addExpression(line.charAt(b1),line.substring(b2,b3));
 	    }
 	catch(IOException e) { throw new ParserException(e.toString(),null); }
         }
@@ -76,7 +76,7 @@ public class ExpressionGraph
   	    for(Iterator j=expressionStack[i-1].iterator();j.hasNext();)
 		{
  		ExpressionString expression=(ExpressionString)j.next();
- 		expressionGraph.addExpression(expression);
+ 		parser.addExpression(expression);
 		nrExpressions++;
 		}
 	    }
