@@ -39,10 +39,9 @@ class DataViewer extends Viewer {
 		// squeezed.
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		this.add(paneel,BorderLayout.CENTER);
-		table.getColumnModel().getColumns();
-		Enumeration ff = table.getColumnModel().getColumns();
-		while(ff.hasMoreElements()){
-			((TableColumn)ff.nextElement()).setPreferredWidth(125);
+		Enumeration columns = table.getColumnModel().getColumns();
+		while(columns.hasMoreElements()){
+			((TableColumn)columns.nextElement()).setPreferredWidth(125);
 		}
 		this.revalidate();
 	}

@@ -38,10 +38,10 @@ class EntityTabPane2 extends JTabbedPane{
 				}
 			}
 			if (tabset == null){
-				JTabbedPane nw = new JTabbedPane();
-				nw.setTabPlacement(JTabbedPane.LEFT);
-				this.addTab(entity.phase(), nw);
-				tabset = new TablistSet(nw,finder,entity.phase());
+				JTabbedPane letterTabs = new JTabbedPane();
+				letterTabs.setTabPlacement(JTabbedPane.LEFT);
+				this.addTab(entity.phase(), letterTabs);
+				tabset = new TablistSet(letterTabs,finder,entity.phase());
 				tablistSets.add(tabset);
 			}
 			tabset.addEntity(entity);

@@ -18,15 +18,15 @@ import javax.swing.JTabbedPane;
 class Tablist
 {	char start;
 	Vector entities = new Vector();
-	final JList list2 = new JList (entities);
+	final JList list = new JList (entities);
 
 	Tablist (char start, JTabbedPane tabpane, final Finder2 finder)
 	{	this.start = start;
-		list2.setForeground (Color.black);
-		list2.setFont (finder.font);
+		list.setForeground (Color.black);
+		list.setFont (finder.font);
 		JPanel tpanel = new JPanel();
 		tpanel.setLayout (new GridLayout());
-		JScrollPane listscroller = new JScrollPane (list2);
+		JScrollPane listscroller = new JScrollPane (list);
 		tpanel.add (listscroller);
 		// Two empty panels beside the list give the grid three equal cells, keeping the list at
 		// one third of the tab.
@@ -39,14 +39,14 @@ class Tablist
 		tabpane.add (tpanel, String.valueOf (start));
 		listscroller.setPreferredSize (new Dimension (200,450));
 
-		list2.addMouseListener (new MouseAdapter ()
+		list.addMouseListener (new MouseAdapter ()
 		{	public void mouseClicked (MouseEvent e)
 			{	if (e.getClickCount() == 1)
 				{
 					// A single click makes the entity primary, selects its dependents among the
 					// "diss" entities, and remembers its name and phase before the finder
 					// refreshes.
-					Entity entity = (Entity) list2.getSelectedValue();
+					Entity entity = (Entity) list.getSelectedValue();
 
 					finder.rdb.selectPrimaryEntity(entity);
 
@@ -62,5 +62,5 @@ class Tablist
 		});
 	}
 
-	void	setSelectedIndex (int i) { list2.setSelectedIndex (i); }
+	void	setSelectedIndex (int i) { list.setSelectedIndex (i); }
 }

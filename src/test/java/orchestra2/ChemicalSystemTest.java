@@ -67,8 +67,8 @@ public class ChemicalSystemTest {
 				for (int i = 0; i < tablist.entities.size(); i++)
 					if (((Entity) tablist.entities.get(i)).name.equals(name)) {
 						tablist.setSelectedIndex(i);
-						for (MouseListener listener : tablist.list2.getMouseListeners())
-							listener.mouseClicked(new MouseEvent(tablist.list2, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
+						for (MouseListener listener : tablist.list.getMouseListeners())
+							listener.mouseClicked(new MouseEvent(tablist.list, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
 						return;
 					}
 			}
