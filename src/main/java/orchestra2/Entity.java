@@ -35,13 +35,13 @@ class Entity{
 	/**
 	 * Looks up the phase by name and creates it if it does not exist.
 	 */
-	Entity(String name, String string, String factor2, PhaseEditor pe) {
-		this(name,pe.getPhaseOrCreate(string),factor2);
+	Entity(String name, String phaseName, String factor, PhaseEditor pe) {
+		this(name,pe.getPhaseOrCreate(phaseName),factor);
 	}
 
-	Entity(String name, Phase p, String factor2) {
+	Entity(String name, Phase p, String factor) {
 		this(name,p);
-		factor=factor2;
+		this.factor=factor;
 	}
 	
 	String phase(){
