@@ -193,7 +193,7 @@ class AdsModel implements ConcertTreeAble{
   }
 
   String getHTMLText(){
-    return new String("// we will add user friendly description of adsorption model here.\n");
+    return "// we will add user friendly description of adsorption model here.\n";
   }
 
   void setSelected(boolean s){

@@ -29,7 +29,6 @@ class Area extends JPanel {
  final JButton button ;
  int sumx, sumy,number;
  JLabel label,label2;
- Area thisArea = this ;
  final JTextField factor = new JTextField();
 
   /* represention residual as html :)   */
@@ -151,7 +150,7 @@ class Area extends JPanel {
     selectBox.setSelected(true);
     selectBox.addActionListener(new ActionListener(){ public void actionPerformed(ActionEvent e){
       // Any toggle of the box removes this area from the plot's list and repaints.
-      pd.areas.remove(thisArea) ;
+      pd.areas.remove(Area.this) ;
       pd.repaint();
     }});
 

@@ -18,7 +18,7 @@ class FileNameTableModel extends AbstractTableModel{
 	}
 	
 	public Object getValueAt(int i,int j){
-		return((String)lijst.get(i));
+		return(lijst.get(i));
 	}
 	
 	public int getRowCount(){
@@ -30,7 +30,7 @@ class FileNameTableModel extends AbstractTableModel{
 	}
 	
 	public String getColumnName(int i){
-		return(new String("Databases"));
+		return("Databases");
 	}
 	
 	/**
@@ -52,7 +52,7 @@ class FileNameTableModel extends AbstractTableModel{
 	 * Replaces the entry in the shared list and repaints that cell before showing the message.
 	 */
 	public void setValueAt(Object obj, int i, int j){
-		lijst.set(i, new String((String)obj));
+		lijst.set(i, (String)obj);
 	    fireTableCellUpdated(i, j);
 	    IO.showMessage("A change in database file is only effective after exporting and then importing the chemical system!");
 	}

@@ -45,7 +45,7 @@ class HViewer extends Viewer {
 		int c=0;
 		// Each read() returns 0 to 255, or -1 at the end of the file.
 		while((c=in.read())!=-1){
-			bytes[i++]=(int)c;
+			bytes[i++]=c;
 		}
 		in.close();
 	}

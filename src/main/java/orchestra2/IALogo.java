@@ -14,9 +14,7 @@ class IALogo extends JPanel implements IAElement{
 	int size=18;
 
 	public String getData() {
-		String ia;
-		ia="@logo (\""+title+"\", "+size+" )\n";
-		return(ia);
+		return("@logo (\""+title+"\", "+size+" )\n");
 	}
 
 	/**

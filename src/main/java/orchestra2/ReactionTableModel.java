@@ -57,7 +57,7 @@ class ReactionTableModel extends AbstractTableModel
 			int what = (column-4)%2; 	// 0 = coefficient, 1 = reactant
 			if (coefnr < reaction.coefficients.size())
 			{	Coefficient coefficient = (Coefficient) ((Map.Entry) reaction.coefficients.entrySet().toArray()[coefnr]).getValue();
-				if (what==0) return new Double (coefficient.getRoundedValue()).toString();
+				if (what==0) return Double.toString (coefficient.getRoundedValue());
 				else return coefficient.reactant.name;
 			}
 			return null;

@@ -35,7 +35,7 @@ class TextViewer extends Viewer
 		final String fText = text;
 		// Set on the event thread; an out-of-range caret is ignored since the new text may be
 		// shorter.
-		SwingUtilities.invokeLater (new java.lang.Thread ()
+		SwingUtilities.invokeLater (new Runnable ()
 		{ public void run ()
 		  { ta.setText (fText);
 		  	try { ta.setCaretPosition (caretpos); } catch (Exception e) {}
