@@ -59,8 +59,7 @@ class Area extends JPanel {
         //1 = subscript numbers
         //2 = superscript sign
         int type;
-        // 45 and 43 are the character codes of '-' and '+'.
-        if (letter==45||letter==43) type = 2;
+        if (letter=='-'||letter=='+') type = 2;
         else if (letter>='0'&&letter<='9'||letter=='.')
           type=1;
         else type=0;
@@ -73,7 +72,7 @@ class Area extends JPanel {
               if (letter==']') letter =')' ;
               if (letter=='[') letter ='(' ;
               //subscripts
-              if ( (letter<'0'||letter>'9')&&letter!=45&&letter!=43&&letter!=-1) {
+              if ( (letter<'0'||letter>'9')&&letter!='-'&&letter!='+'&&letter!=-1) {
                 rname.append((char) letter);
               } else break loop;
             }
@@ -93,7 +92,7 @@ class Area extends JPanel {
               }
               if ( (letter <'0'||letter>'9')
                   &&letter != '.') {
-                if ((letter==45)||(letter==43)) rname.append("</FONT></sub>");
+                if ((letter=='-')||(letter=='+')) rname.append("</FONT></sub>");
                 else
                   rname.append("</FONT></sub>");
                 break loop;
