@@ -170,11 +170,11 @@ class Area extends JPanel {
 
     add(button) ;
 
-    final JComboBox putcombo = new JComboBox(pd.variables);
+    final JComboBox variablecombo = new JComboBox(pd.variables);
 
-    putcombo.setBackground(Color.white);
-    putcombo.addActionListener(new ActionListener(){ public void actionPerformed(ActionEvent e){
-      name = putcombo.getSelectedItem().toString();
+    variablecombo.setBackground(Color.white);
+    variablecombo.addActionListener(new ActionListener(){ public void actionPerformed(ActionEvent e){
+      name = variablecombo.getSelectedItem().toString();
       label.setText(HTMLName(name));
       label2.setText(HTMLName(name));
     }});
@@ -184,8 +184,8 @@ class Area extends JPanel {
     // combo listener is already attached, so this call also overwrites name with the list entry.
     for (i = 0;i<pd.variables.size()&&!name.equalsIgnoreCase((String) pd.variables.get(i));i++);
     if (i==pd.variables.size()) i = 0 ;
-    putcombo.setSelectedIndex(i) ;
-    add(putcombo);
+    variablecombo.setSelectedIndex(i) ;
+    add(variablecombo);
 
     this.factor.addActionListener(new ActionListener(){public void actionPerformed(ActionEvent e){
       Area.this.factor.invalidate();

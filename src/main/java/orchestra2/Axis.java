@@ -35,8 +35,8 @@ class Axis {
    * throws before assignment, so the previous value stays.
    */
   void createGui(JPanel axis,final Predom predom, Vector variables) {
-    Container axisy = Box.createVerticalBox();
-    axis.add(axisy);
+    Container verticalBox = Box.createVerticalBox();
+    axis.add(verticalBox);
     axis.setBorder( BorderFactory.createTitledBorder(
         BorderFactory.createEtchedBorder(),name));
     variablecombo = new JComboBox(variables);
@@ -53,7 +53,7 @@ class Axis {
         break ;
       }
     }
-    axisy.add(variablecombo);
+    verticalBox.add(variablecombo);
     JPanel minMax = new JPanel();
     JPanel minPanel = new JPanel();
     minPanel.add(new JLabel("Min:"));
@@ -74,7 +74,7 @@ class Axis {
     }});
     maxPanel.add(maxText);
     minMax.add(maxPanel);
-    axisy.add(minMax);
+    verticalBox.add(minMax);
     minMax.add(new JLabel("Steps:"));
     final JTextField steps = new JTextField(this.steps+"  ");
     steps.addActionListener(new ActionListener(){ public void actionPerformed(ActionEvent e){

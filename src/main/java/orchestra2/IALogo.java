@@ -29,8 +29,8 @@ class IALogo extends JPanel implements IAElement{
 	 * The title serves both as the icon image path and as the text written by getData. A
 	 * non-numeric size throws NumberFormatException.
 	 */
-	IALogo(String titles, String s){
-		title=titles;
+	IALogo(String title, String s){
+		this.title=title;
 		size = Integer.parseInt(s);
 		this.setBorder(BorderFactory.createEtchedBorder());
 		this.setPreferredSize(new Dimension(250, 320));
