@@ -88,34 +88,25 @@ class AdsModel implements ConcertTreeAble{
     // the model named "hfo", site "hfo_wOH" renamed to "goe" becomes "goe_wOH". The model's name
     // is replaced last because shortName needs the old value. The maps are keyed again by the new
     // names.
-    TreeMap renamed = new TreeMap();
-    for (Iterator iterator2 = species.values().iterator(); iterator2.hasNext();) {
-      SurfSpecies xspecies = (SurfSpecies) iterator2.next();
-      String tail = shortName(xspecies.name);
-      xspecies.name = newName+"_"+tail;
-      renamed.put(xspecies.name,xspecies);
-    }
-    species = renamed;
-
-    renamed = new TreeMap();
-    for (Iterator iterator2 = sites.values().iterator(); iterator2.hasNext();) {
-      SurfSite site = (SurfSite) iterator2.next();
-      String tail = shortName(site.name);
-      site.name = newName+"_"+tail;
-      renamed.put(site.name,site);
-    }
-    sites = renamed;
-
-    renamed = new TreeMap();
-    for (Iterator iterator2 = planes.values().iterator(); iterator2.hasNext();) {
-      SurfPlane plane = (SurfPlane) iterator2.next();
-      String tail = shortName(plane.name);
-      plane.name=newName+"_"+tail;
-      renamed.put(plane.name,plane);
-    }
-    planes = renamed;
+    species = renamed(species,newName);
+    sites = renamed(sites,newName);
+    planes = renamed(planes,newName);
     
     name = newName;
+  }
+
+  /**
+   * The children of the map renamed to newName plus their tail, in a new map keyed by their new
+   * names.
+   */
+  TreeMap renamed(TreeMap children, String newName){
+    TreeMap renamed = new TreeMap();
+    for (Iterator iterator = children.values().iterator(); iterator.hasNext();) {
+      Entity child = (Entity) iterator.next();
+      child.name = newName+"_"+shortName(child.name);
+      renamed.put(child.name,child);
+    }
+    return renamed;
   }
 
   /**
